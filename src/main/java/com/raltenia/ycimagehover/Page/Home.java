@@ -104,8 +104,7 @@ public class Home extends Fragment implements MySwitchView.onItemClickListener, 
 
     /**
      * Shows one floating window per saved image in GPICS. Entries whose file no longer exists are
-     * dropped from the in-memory list, and i counts only the shown ones, so positions stay 0, 1,
-     * 2… with no gaps.
+     * dropped from the in-memory list.
      */
     private void init_guding() { //固定悬浮窗
         List<Img> gpics_p;
@@ -583,7 +582,6 @@ public class Home extends Fragment implements MySwitchView.onItemClickListener, 
 
         Log.d("测试", "测试在此" + new Gson().toJson(img) + "个图片");
 
-        // The new image goes at the last position, matching its index in the saved GPICS list.
         FloatManger.showimgs(ImageHoverApplication.getContext(), id, bitmap, imgpaths, gpics.size() - 1);
         return id;
 

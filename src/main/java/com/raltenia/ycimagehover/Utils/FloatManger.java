@@ -51,11 +51,9 @@ public class FloatManger {
     }
 
 
-    //position 自己在传输列表
     public static void showimgs(Context c, Long imgid, Bitmap bitmap, String imgpaths, int position) {
         // Views come from the stored context, while c is used only to start Edit and to share.
-        // position must still be this image's index in the "GPICS" list when the image is
-        // destroyed.
+        // A destroyed image is dropped from the "GPICS" list by its imgid.
         LinearLayout linearLayout1 = new LinearLayout(context);
         linearLayout1.setOrientation(LinearLayout.VERTICAL);
 
@@ -189,8 +187,8 @@ public class FloatManger {
                                     }
                                     // The removal happens inside the log message, so deleting this
                                     // line also stops the entry from being dropped from the saved
-                                    // list. The removal shifts every later entry down one index.
-                                    Log.d("测试", "测试在此" + photoList.size() + "个图片" + photoList.remove(position));
+                                    // list.
+                                    Log.d("测试", "测试在此" + photoList.size() + "个图片" + photoList.removeIf(e -> imgid.equals(e.getId())));
                                     ImageHoverApplication.getInstance().setStringData("GPICS", new Gson().toJson(photoList));
                                     ToastUtil.info("销毁");
                                     break;
