@@ -11,13 +11,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltenia.ycimagehover.AD.FirstActivity;
 import com.raltenia.ycimagehover.AD.TouTiao.TTSplashActivity;
+import com.huxq17.floatball.libarary.FloatBallManager;
 import com.raltenia.ycimagehover.Enity.Img;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +31,12 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 /**
  * Starts the app as Android does, from its launcher, and follows the activities it starts.
@@ -38,8 +46,17 @@ public abstract class AppTestBase {
     protected ImageHoverApplication app;
 
     @Before
-    public void setUpApp() {
+    public void setUpApp() throws Exception {
         app = ImageHoverApplication.getInstance();
+        // FileProvider keeps the files folder of the first test that shared; each test has its own.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    @After
+    public void hideBall() {
+        FloatBallManager.hide();
     }
 
     /**
@@ -73,13 +90,17 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    protected void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
     /**
      * Lets background work and what it posts to the main thread run until the condition holds.
      */
     protected void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
-            idle();
+            idleFor(10);
         }
         assertTrue(condition.getAsBoolean());
     }
@@ -111,7 +132,9 @@ public abstract class AppTestBase {
      * The overlay windows the app has added.
      */
     protected List<View> windows() {
-        return ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        return ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews().stream()
+                .filter(v -> ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
+                .collect(Collectors.toList());
     }
 
     protected Img storedImage(String name) {
