@@ -18,6 +18,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.chu.mylibrary.CustomView.MySwitchView;
 import com.chu.mylibrary.CustomView.MyTexttview01;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -66,7 +67,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(app.getBooleanData("float01"));
         assertTrue(windows().isEmpty());
         // Back without the permission: the stored switch is cleared.
-        main.getSupportFragmentManager().findFragmentByTag("home").onResume();
+        assertFalse(((MySwitchView) launch().findViewById(R.id.home_sw1)).isChecked());
         assertFalse(app.getBooleanData("float01"));
     }
 

@@ -19,7 +19,7 @@ import java.io.FileOutputStream;
 
 /**
  * Starts the app from its launcher, as Android does on a first run, and saves what the screen
- * shows: FirstActivity with the agreement dialog over it. Kept out of the normal test run; run it
+ * shows: FirstActivity with the agreement dialog over it, and the dialog alone. Kept out of the normal test run; run it
  * with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,13 +31,19 @@ public class StartApp {
         FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
         View screen = first.getWindow().getDecorView();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Bitmap dialogOnly = Bitmap.createBitmap(dialog.getWidth(), dialog.getHeight(), Bitmap.Config.ARGB_8888);
+        dialog.draw(new Canvas(dialogOnly));
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         screen.draw(canvas);
         canvas.drawColor(0x99000000);
-        canvas.translate((screen.getWidth() - dialog.getWidth()) / 2f, (screen.getHeight() - dialog.getHeight()) / 2f);
-        dialog.draw(canvas);
-        File file = new File("target/screens/first-run.png");
+        canvas.drawBitmap(dialogOnly, (screen.getWidth() - dialog.getWidth()) / 2f, (screen.getHeight() - dialog.getHeight()) / 2f, null);
+        save(bitmap, "first-run.png");
+        save(dialogOnly, "agreement-dialog.png");
+    }
+
+    private void save(Bitmap bitmap, String name) throws Exception {
+        File file = new File("target/screens", name);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

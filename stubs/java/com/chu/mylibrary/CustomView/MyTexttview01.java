@@ -57,7 +57,7 @@ public class MyTexttview01 extends TextView {
         while (matcher.find()) {
             link(spannable, matcher.start(), matcher.end());
         }
-        if (start >= 0 && end <= spannable.length() && spannable.getSpans(start, end, ClickableSpan.class).length == 0) {
+        if (start < end && end <= spannable.length() && spannable.getSpans(start, end, ClickableSpan.class).length == 0) {
             link(spannable, start, end);
         }
         super.setText(spannable, BufferType.SPANNABLE);

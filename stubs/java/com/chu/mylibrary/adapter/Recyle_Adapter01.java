@@ -66,6 +66,7 @@ public class Recyle_Adapter01 extends RecyclerView.Adapter<RecyclerView.ViewHold
         item.addView(new ImageView(context), (int) (40 * density), (int) (40 * density));
         TextView title = new TextView(context);
         title.setTextSize(15);
+        title.setGravity(Gravity.CENTER);
         title.setPadding(0, (int) (8 * density), 0, 0);
         item.addView(title);
         return new RecyclerView.ViewHolder(item) {

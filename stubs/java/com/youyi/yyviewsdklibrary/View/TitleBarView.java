@@ -1,6 +1,7 @@
 /*
  * Stand-in for the maker's view SDK: a title bar with a back part, the title and a menu part. The
- * layout gives the texts as app:tbTitle and app:tbMenu; without a menu text the menu is hidden.
+ * layout gives the texts as app:tbTitle and app:tbMenu; without a menu text the menu is hidden,
+ * and app:tbBack="false" hides the back part.
  */
 package com.youyi.yyviewsdklibrary.View;
 
@@ -34,6 +35,7 @@ public class TitleBarView extends LinearLayout {
         setBackgroundColor(0xFF2B2B2B);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBarView);
         back = part("返回", 0);
+        back.setVisibility(a.getBoolean(R.styleable.TitleBarView_tbBack, true) ? VISIBLE : INVISIBLE);
         title = part(a.getString(R.styleable.TitleBarView_tbTitle), 1);
         title.setTextSize(18);
         menu = part(a.getString(R.styleable.TitleBarView_tbMenu), 0);
