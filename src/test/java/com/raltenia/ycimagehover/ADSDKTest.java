@@ -2,6 +2,7 @@ package com.raltenia.ycimagehover;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -23,7 +24,7 @@ public class ADSDKTest extends AppTestBase {
     public void rewardAdRunsThroughItsActivity() {
         ADSDK.getInstance().showAD(app, false, results::add);
         idle();
-        follow(TTRewardVideoActivity.class);
+        assertTrue(follow(TTRewardVideoActivity.class).isFinishing());
         assertEquals("[true]", results.toString());
     }
 

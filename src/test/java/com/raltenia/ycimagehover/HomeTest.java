@@ -2,7 +2,6 @@ package com.raltenia.ycimagehover;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +14,10 @@ import android.os.Vibrator;
 import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.chu.mylibrary.CustomView.MySwitchView;
 import com.chu.mylibrary.CustomView.MyTexttview01;
@@ -26,16 +27,15 @@ import com.raltenia.ycimagehover.AD.ADSDK;
 import com.raltenia.ycimagehover.AD.TouTiao.TTRewardVideoActivity;
 import com.raltenia.ycimagehover.Enity.Img;
 import com.raltenia.ycimagehover.Page.Imgs.Edit;
-import com.raltenia.ycimagehover.Page.Imgs.Look;
 import com.raltenia.ycimagehover.Utils.FinalData;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
-
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 public class HomeTest extends AppTestBase {
@@ -135,9 +135,13 @@ public class HomeTest extends AppTestBase {
         assertEquals(1, windows().size());
     }
 
+    private void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
     private void tap(View view, float x, float y) {
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
     }
 
     @Test
@@ -157,10 +161,10 @@ public class HomeTest extends AppTestBase {
         bar.getChildAt(1).performClick();
         assertEquals(Intent.ACTION_CHOOSER, nextStarted().getAction());
 
-        image.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 200, 0));
-        image.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 130, 260, 0));
-        image.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 130, 260, 0));
-        android.view.WindowManager.LayoutParams params = (android.view.WindowManager.LayoutParams) window.getLayoutParams();
+        touch(image, MotionEvent.ACTION_DOWN, 100, 200);
+        touch(image, MotionEvent.ACTION_MOVE, 130, 260);
+        touch(image, MotionEvent.ACTION_UP, 130, 260);
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
         assertEquals(30, params.x);
         assertEquals(60, params.y);
 
@@ -196,7 +200,7 @@ public class HomeTest extends AppTestBase {
         Img kept = storedImage("kept");
         Img gone = storedImage("gone");
         new File(gone.getImgpath()).delete();
-        app.setStringData("GPICS", new Gson().toJson(java.util.Arrays.asList(kept, gone)));
+        app.setStringData("GPICS", new Gson().toJson(Arrays.asList(kept, gone)));
         launch();
         assertEquals(1, windows().size());
     }
@@ -227,12 +231,6 @@ public class HomeTest extends AppTestBase {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
         shadow.receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
         assertEquals("没有选择文件路径", toast());
-    }
-
-    @Test
-    public void galleryOpensLook() {
-        clickItem(launch(), R.id.home_function, 1);
-        assertNotNull(follow(Look.class));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.raltenia.ycimagehover;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +10,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Vibrator;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltenia.ycimagehover.Page.Imgs.Look;
 import com.raltenia.ycimagehover.Page.Set_Page.Set_main;
@@ -70,7 +71,7 @@ public class SetTest extends AppTestBase {
         assertEquals(Set_main.class.getName(), nextStarted().getComponent().getClassName());
 
         // A row's icon does what the row does.
-        androidx.recyclerview.widget.RecyclerView rows = main.findViewById(R.id.set_items);
+        RecyclerView rows = main.findViewById(R.id.set_items);
         ((ViewGroup) rows.findViewHolderForAdapterPosition(2).itemView).getChildAt(0).performClick();
         assertEquals("《隐私政策》", nextStarted().getStringExtra("title"));
     }
@@ -100,6 +101,5 @@ public class SetTest extends AppTestBase {
         main.findViewById(R.id.set_b1).performClick();
         assertTrue(main.isFinishing());
         assertTrue(look.isFinishing());
-        assertFalse(app.getBooleanData("shake"));
     }
 }

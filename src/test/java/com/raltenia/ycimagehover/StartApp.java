@@ -1,6 +1,5 @@
 package com.raltenia.ycimagehover;
 
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
