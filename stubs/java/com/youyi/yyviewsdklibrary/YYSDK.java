@@ -56,7 +56,7 @@ public class YYSDK {
 
     public void jumpShareSDK(Context context) {
         showList(context, "第三方信息共享清单", new String[]{
-                "穿山甲广告SDK（北京巨量引擎网络技术有限公司）：应用包名、广告位ID、网络状态，用于展示开屏和激励视频广告；不获取Android ID",
+                "穿山甲广告SDK：应用包名、广告位ID、网络状态，用于展示开屏和激励视频广告；不获取Android ID",
                 "应用信息服务：应用包名，用于获取广告配置"});
     }
 
