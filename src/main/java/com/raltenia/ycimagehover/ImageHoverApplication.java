@@ -153,15 +153,8 @@ public class ImageHoverApplication extends Application {
     }
 
     public void deleteById(Set<Long> ids) {
-        if (ids.isEmpty()) {
-            return;
-        }
-        List<String> args = new ArrayList<>();
-        for (Long id : ids) {
-            args.add(String.valueOf(id));
-        }
-        String marks = String.join(",", Collections.nCopies(args.size(), "?"));
-        db.getWritableDatabase().delete("img", "id IN (" + marks + ")", args.toArray(new String[0]));
+        String[] args = ids.stream().map(String::valueOf).toArray(String[]::new);
+        db.getWritableDatabase().delete("img", "id IN (" + String.join(",", Collections.nCopies(args.length, "?")) + ")", args);
     }
 
     public String saveBitmpToAPPFile(Bitmap bitmap, String name) {

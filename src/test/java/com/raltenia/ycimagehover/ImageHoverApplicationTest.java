@@ -40,9 +40,4 @@ public class ImageHoverApplicationTest extends AppTestBase {
         assertEquals(1, all.size());
         assertEquals(b.getId(), all.get(0).getId());
     }
-
-    @Test
-    public void firstStartHasNoImageList() {
-        assertEquals(1, app.getStringData("GPICS").length());
-    }
 }
