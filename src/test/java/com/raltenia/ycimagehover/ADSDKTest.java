@@ -29,6 +29,18 @@ public class ADSDKTest extends AppTestBase {
     }
 
     @Test
+    public void alternatingAdTypeReportsItsGdtTurnWithoutAnAdScreen() {
+        ADSDK.setADType(app, 2);
+        ADSDK.getInstance().showAD(app, false, results::add);
+        idle();
+        follow(TTRewardVideoActivity.class);
+        ADSDK.getInstance().showAD(app, false, results::add);
+        idle();
+        assertNull(nextStarted());
+        assertEquals("[true, true]", results.toString());
+    }
+
+    @Test
     public void noNetworkGivesFalseAndNoAd() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ADSDK.getInstance().showAD(app, true, results::add);

@@ -21,10 +21,13 @@ import com.raltenia.ycimagehover.Page.Imgs.Look;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
+import java.nio.file.Files;
 
 public class EditTest extends AppTestBase {
 
@@ -77,6 +80,20 @@ public class EditTest extends AppTestBase {
         waitFor(edit::isFinishing);
         assertEquals(1, app.queryAll(Img.class).size());
         assertNotEquals(path, app.queryAll(Img.class).get(0).getImgpath());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cancelledEditorLeavesNothingToSave() throws Exception {
+        app.setBooleanData("isedit", true);
+        File unreadable = new File(app.getFilesDir(), "unreadable.png");
+        Files.write(unreadable.toPath(), new byte[]{1, 2, 3});
+        Edit edit = Robolectric.buildActivity(Edit.class, new Intent().putExtra("imgpath", unreadable.getPath())).setup().get();
+        assertEquals("出错了", toast());
+        ((ViewGroup) edit.findViewById(R.id.edit_titlebar)).getChildAt(2).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(edit.isFinishing());
+        assertTrue(app.queryAll(Img.class).isEmpty());
     }
 
     @Test

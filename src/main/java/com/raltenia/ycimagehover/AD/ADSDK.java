@@ -222,6 +222,9 @@ public class ADSDK {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (onADFinishListener != null) {
+                                onADFinishListener.result(false);
+                            }
                         }
                     }else{
                         LogUtil.d(TAG, "应用查找错误：" + des);
@@ -387,6 +390,7 @@ public class ADSDK {
         getInstance().init(ImageHoverApplication.getContext());
         this.mOnADResultListener = onADResultListener;
         LogUtil.d(TAG, "AD类型ADSDK.adShowType:" + getADType(ImageHoverApplication.getContext()));
+        mIntent = null;
         //广告类型 0 展示广点通  1展示头条 2广点通头条交替展示
         switch (getADType(ImageHoverApplication.getContext())) {
             case ADTYPE_TT:
@@ -430,6 +434,11 @@ public class ADSDK {
                 break;
             case ADTYPE_GDT:
                 break;
+        }
+        // No GDT ad screen is built here, so a GDT turn reports that no ad was shown.
+        if (mIntent == null) {
+            onADResultListener.result(false, "没有可展示的广告");
+            return;
         }
         context.startActivity(mIntent);
     }
@@ -681,8 +690,8 @@ public class ADSDK {
                 try {
                     while ((line = buffreader.readLine()) != null) {
                         // Plain concatenation copies the whole string on each line, so cost grows
-                        // with the square of the line count.
-                        readcontent += line;
+                        // with the square of the line count. Each line keeps its line break.
+                        readcontent += line + "\n";
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -69,6 +69,7 @@ public class HandleData {
                     // Returns before any rendering, so the empty-list toast further down is not
                     // shown for this case.
                     ToastUtil.warning("暂时不支持超过200张的pdf转图片！");
+                    renderer.close();
                     return list;
                 }
                 // 逐页渲染PDF并保存

@@ -258,14 +258,16 @@ public class Home extends Fragment implements MySwitchView.onItemClickListener, 
             @Override
             public void result(boolean success, String errorMsg, List<String> imageList) {
                 if (imageList.size() != 0) {
-                    LoadingDialog.show(getActivity(), LoadingDialog.DialogType.CENTER, false, "加载中");
+                    // Kept here: getActivity() is null once the fragment is detached mid-conversion.
+                    final Activity activity = getActivity();
+                    LoadingDialog.show(activity, LoadingDialog.DialogType.CENTER, false, "加载中");
                     BackgroundExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
                             // Runs on a background thread; every UI step is posted back with
                             // runOnUiThread.
                             File pdf = new File(imageList.get(0));
-                            List<String> strings = HandleData.pdfToBitmap(getActivity(), pdf);
+                            List<String> strings = HandleData.pdfToBitmap(activity, pdf);
                             // All pages of this conversion share one PDFNAME, stored in data01 by
                             // save_op. ToPNG gets the same name through the "pdfname" extra.
                             String PDFNAME = "pdf" + HandleData.count02("pdfcount");
@@ -274,16 +276,16 @@ public class Home extends Fragment implements MySwitchView.onItemClickListener, 
                                 save_op(s, PDFNAME);
 
                             }
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     LoadingDialog.hidden();
-                                    Intent intent = new Intent(getActivity(), ToPNG.class);
-                                    if (!(getActivity() instanceof Activity)) {
+                                    Intent intent = new Intent(activity, ToPNG.class);
+                                    if (!(activity instanceof Activity)) {
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     }
                                     intent.putExtra("pdfname", PDFNAME);
-                                    getActivity().startActivity(intent);
+                                    activity.startActivity(intent);
                                 }
                             });
                         }

@@ -30,6 +30,7 @@ import com.youyi.yyviewsdklibrary.View.TitleBarView;
 import com.youyi.yyviewsdklibrary.YYSDK;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -94,10 +95,10 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
                         mEditLook.setImageBitmap(bitmap1);
                         savedPath = ImageHoverApplication.getInstance().saveBitmpToAPPFile(bitmap1, "方便分享的");
                         details.clear();
-                        try {
+                        try (InputStream in = getContentResolver().openInputStream(Uri.fromFile(new File(savedPath)))) {
                             // available() on the freshly opened stream is taken as the file size.
                             // If any read fails, details is left without a size line.
-                            long available = getContentResolver().openInputStream(Uri.fromFile(new File(savedPath))).available();
+                            long available = in.available();
                             details.add("大小：" + GlideCacheUtil.getInstance().getFormatSize(available));
                         } catch (Exception ex) {
 
@@ -112,8 +113,8 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
                                     mEditLook.setImageBitmap(bitmap1);
                                     savedPath = ImageHoverApplication.getInstance().saveBitmpToAPPFile(bitmap1, "方便分享的");
                                     details.clear();
-                                    try {
-                                        long available = getContentResolver().openInputStream(Uri.fromFile(new File(savedPath))).available();
+                                    try (InputStream in = getContentResolver().openInputStream(Uri.fromFile(new File(savedPath)))) {
+                                        long available = in.available();
                                         details.add("大小：" + GlideCacheUtil.getInstance().getFormatSize(available));
                                     } catch (Exception ex) {
 
@@ -133,8 +134,8 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
                     // entry added above. A later editor result clears whichever list details then
                     // refers to.
                     details = new ArrayList<>();
-                    try {
-                        long available = getContentResolver().openInputStream(Uri.fromFile(new File(img.getImgpath()))).available();
+                    try (InputStream in = getContentResolver().openInputStream(Uri.fromFile(new File(img.getImgpath())))) {
+                        long available = in.available();
                         details.add("大小：" + GlideCacheUtil.getInstance().getFormatSize(available));
                     } catch (Exception ex) {
 
@@ -155,8 +156,8 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
                     mEditLook.setImageBitmap(bitmap1);
                     savedPath = ImageHoverApplication.getInstance().saveBitmpToAPPFile(bitmap1, "方便分享的");
                     details.clear();
-                    try {
-                        long available = getContentResolver().openInputStream(Uri.fromFile(new File(savedPath))).available();
+                    try (InputStream in = getContentResolver().openInputStream(Uri.fromFile(new File(savedPath)))) {
+                        long available = in.available();
                         details.add("大小：" + GlideCacheUtil.getInstance().getFormatSize(available));
                     } catch (Exception ex) {
 
@@ -171,8 +172,8 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
                                 mEditLook.setImageBitmap(bitmap1);
                                 savedPath = ImageHoverApplication.getInstance().saveBitmpToAPPFile(bitmap1, "方便分享的");
                                 details.clear();
-                                try {
-                                    long available = getContentResolver().openInputStream(Uri.fromFile(new File(savedPath))).available();
+                                try (InputStream in = getContentResolver().openInputStream(Uri.fromFile(new File(savedPath)))) {
+                                    long available = in.available();
                                     details.add("大小：" + GlideCacheUtil.getInstance().getFormatSize(available));
                                 } catch (Exception ex) {
 
@@ -187,8 +188,8 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
                 }
 
                 details = new ArrayList<>();
-                try {
-                    long available = getContentResolver().openInputStream(Uri.fromFile(new File(name))).available();
+                try (InputStream in = getContentResolver().openInputStream(Uri.fromFile(new File(name)))) {
+                    long available = in.available();
                     details.add("大小：" + GlideCacheUtil.getInstance().getFormatSize(available));
                 } catch (Exception ex) {
 
@@ -268,9 +269,13 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
     /**
      * An existing record is re-saved under its bare file name and inserted again with the current
      * time. Its imgpath is not changed. Without a record, a new Img is created, named by timestamp
-     * with the type "未分类". The share copy at savedPath is left in place either way.
+     * with the type "未分类". The share copy at savedPath is left in place either way. Nothing is
+     * saved while there is no image, as after a cancelled editor.
      */
     private boolean save_op() {
+        if (bitmap1 == null) {
+            return false;
+        }
         if (img != null) {
             ImageHoverApplication.getInstance().saveBitmpToAPPFile(bitmap1, name);
             img.setTime(TimeUtils.getCurrentTimeByDate(new Date()));
@@ -284,7 +289,6 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
             img.setImgpath(path);
             ImageHoverApplication.getInstance().insertData(img);
         }
-        // Always returns true, whatever the saves above did.
         return true;
     }
 
@@ -317,8 +321,8 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
                                 mEditLook.setImageBitmap(bitmap1);
                                 savedPath = ImageHoverApplication.getInstance().saveBitmpToAPPFile(bitmap1, "方便分享的");
                                 details.clear();
-                                try {
-                                    long available = getContentResolver().openInputStream(Uri.fromFile(new File(savedPath))).available();
+                                try (InputStream in = getContentResolver().openInputStream(Uri.fromFile(new File(savedPath)))) {
+                                    long available = in.available();
                                     details.add("大小：" + GlideCacheUtil.getInstance().getFormatSize(available));
                                 } catch (Exception ex) {
 
@@ -339,8 +343,8 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
                                 mEditLook.setImageBitmap(bitmap1);
                                 savedPath = ImageHoverApplication.getInstance().saveBitmpToAPPFile(bitmap1, "方便分享的");
                                 details.clear();
-                                try {
-                                    long available = getContentResolver().openInputStream(Uri.fromFile(new File(savedPath))).available();
+                                try (InputStream in = getContentResolver().openInputStream(Uri.fromFile(new File(savedPath)))) {
+                                    long available = in.available();
                                     details.add("大小：" + GlideCacheUtil.getInstance().getFormatSize(available));
                                 } catch (Exception ex) {
 

@@ -87,7 +87,7 @@ public class Look extends BaseActivity implements View.OnClickListener, TitleBar
         GridLayoutManager gridLayoutManager =new GridLayoutManager(this,3);//这里是3列
         mLookCustom.setLayoutManager(gridLayoutManager);
         //设置分割线
-        DefaultItemDecoration fen = new DefaultItemDecoration(getResources().getColor(2131100001),HandleData.dp(10),HandleData.dp(10), 99);
+        DefaultItemDecoration fen = new DefaultItemDecoration(getResources().getColor(R.color.look_line),HandleData.dp(10),HandleData.dp(10), 99);
         mLookCustom.addItemDecoration(fen);
         // Starts empty. The background query below replaces this reference, so the adapter has to
         // be handed the new list through setData.
@@ -277,7 +277,7 @@ public class Look extends BaseActivity implements View.OnClickListener, TitleBar
     }
 
     /**
-     * symbol is written to "notice_symbol" only after every selected path has been processed.
+     * symbol is written to "notice_symbol" only after every selected path has been saved.
      */
     private void notice_op(boolean symbol){
         Chu_Loading.set(Color.BLACK,Color.TRANSPARENT,"正在操作...");
@@ -287,6 +287,7 @@ public class Look extends BaseActivity implements View.OnClickListener, TitleBar
             @Override
             public void run() {
                 List<String> list = imgList.stream().filter(e -> idlist.contains(e.getId())).map(e -> e.getImgpath()).collect(Collectors.toList());
+                List<String> failed = new ArrayList<>();
                 //选中的图片路径数组
                 for (String imgpaht:list) {
                     // A failure on one path is logged and skipped, so the remaining images are
@@ -295,16 +296,22 @@ public class Look extends BaseActivity implements View.OnClickListener, TitleBar
                         ImageHoverApplication.getInstance().noticSystem(imgpaht);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        failed.add(imgpaht);
                     }
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Dismissal, toast and the flag write run on the main thread 10 ms later.
+                        // After a failure the flag is left as it was.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 Chu_Loading.getInstance(Look.this).dismiss();
+                                if (!failed.isEmpty()) {
+                                    ToastUtil.err(failed.size() + "张图片保存失败！");
+                                    return;
+                                }
                                 ToastUtil.success("通知成功！快去查看编辑图片吧");
                                 ImageHoverApplication.getInstance().setBooleanData("notice_symbol",symbol);
                             }
@@ -357,6 +364,7 @@ public class Look extends BaseActivity implements View.OnClickListener, TitleBar
                                         mAdapter.setData(Look.this.list,false,false);
                                         idlist.clear();
                                         mImgsLin01.setVisibility(View.GONE);
+                                        mImgsAll.setChecked(false);
                                         Chu_Loading.getInstance(Look.this).dismiss();
                                     }
                                 },188);
