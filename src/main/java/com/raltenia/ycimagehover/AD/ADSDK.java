@@ -25,11 +25,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.Locale;
-import java.util.Map;
 
 public class ADSDK {
     private static final String TAG = "ADSDK00";
@@ -95,8 +90,8 @@ public class ADSDK {
             ApplicationInfo appInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(),
                             PackageManager.GET_META_DATA);
-            Object o = appInfo.metaData != null ? appInfo.metaData.getString(name) : null;
-            if (!TextUtils.isEmpty((String) o)) value = (String) o;
+            String o = appInfo.metaData != null ? appInfo.metaData.getString(name) : null;
+            if (!TextUtils.isEmpty(o)) value = o;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -137,16 +132,6 @@ public class ADSDK {
             // The app id comes from the stored server value, with the compiled default only when
             // none has been stored yet.
             TTAdManagerHolder.init(context, ADSDK.getT_APPID(ImageHoverApplication.getContext()));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        try {
-            HashMap<String, Boolean> nb = new HashMap<>();
-            nb.put("hieib", false);
-            Map<String, Boolean> nb1 = new HashMap<>();
-            nb1.put("mac_address", false);
-            nb1.put("android_id", false);
-            nb1.put("device_id", false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -253,9 +238,6 @@ public class ADSDK {
         try{
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo( context.getPackageName(), 0 );
             long firstInstallTime = packageInfo.firstInstallTime;
-            Date inDate = new Date( firstInstallTime );
-            SimpleDateFormat df = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss", Locale.getDefault() );
-            String strInTime = df.format( inDate );
             // Milliseconds to hours. For example 5,400,000 ms gives 1, and 3,599,999 ms gives 0.
             h = ( System.currentTimeMillis()-firstInstallTime)/60/60/1000;
         } catch ( PackageManager.NameNotFoundException e ){

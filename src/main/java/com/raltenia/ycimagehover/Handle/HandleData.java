@@ -34,7 +34,7 @@ public class HandleData {
      * Reads the stored integer for key, adds one and writes it back. Nothing is returned.
      */
     public static void count(String key) {
-        int count = (int) ImageHoverApplication.getInstance().getIntegerData(key);
+        int count = ImageHoverApplication.getInstance().getIntegerData(key);
         count++;
         ImageHoverApplication.getInstance().setIntegerData(key, count);
     }
@@ -43,7 +43,7 @@ public class HandleData {
      * 5.
      */
     public static int count02(String key) {
-        int count = (int) ImageHoverApplication.getInstance().getIntegerData(key);
+        int count = ImageHoverApplication.getInstance().getIntegerData(key);
         count++;
         ImageHoverApplication.getInstance().setIntegerData(key, count);
         return count;

@@ -177,8 +177,7 @@ public class HandleFunction01 {
      */
     public  static  Bitmap convertBitmapTo(String path){
         // Returns null when the file is missing or cannot be decoded.
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
-        return bitmap;
+        return BitmapFactory.decodeFile(path);
     }
     public static void openUrlInBrowser(Context context, String url) {
         Uri webpage = Uri.parse(url);

@@ -85,8 +85,7 @@ public class Home extends Fragment implements MySwitchView.onItemClickListener, 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.home, null);
-        return view;
+        return inflater.inflate(R.layout.home, null);
     }
 
     @Override
@@ -107,15 +106,13 @@ public class Home extends Fragment implements MySwitchView.onItemClickListener, 
      * dropped from the in-memory list.
      */
     private void init_guding() { //固定悬浮窗
-        List<Img> gpics_p;
         // A one-character stored value is read as "no list yet" rather than parsed as JSON.
         if (ImageHoverApplication.getInstance().getStringData("GPICS").length() == 1) {
-            gpics_p = new ArrayList<>();
+            gpics = new ArrayList<>();
         } else {
-            gpics_p = new Gson().fromJson(ImageHoverApplication.getInstance().getStringData("GPICS"), new TypeToken<List<Img>>() {
+            gpics = new Gson().fromJson(ImageHoverApplication.getInstance().getStringData("GPICS"), new TypeToken<List<Img>>() {
             }.getType());
         }
-        gpics = gpics_p;
         int i = 0;
         Iterator<Img> iterator = gpics.iterator();
         while (iterator.hasNext()) {
@@ -136,10 +133,10 @@ public class Home extends Fragment implements MySwitchView.onItemClickListener, 
     private void init() {
         // The views are looked up through the activity, which works only because the fragment's
         // view is attached by the time onActivityCreated runs.
-        mHomeTitlebar = (TitleBarView) getActivity().findViewById(R.id.home_titlebar);
-        mHomeTips = (MyTexttview01) getActivity().findViewById(R.id.home_tips);
-        mHomeSw1 = (MySwitchView) getActivity().findViewById(R.id.home_sw1);
-        mHomeFunction = (RecyclerView) getActivity().findViewById(R.id.home_function);
+        mHomeTitlebar = getActivity().findViewById(R.id.home_titlebar);
+        mHomeTips = getActivity().findViewById(R.id.home_tips);
+        mHomeSw1 = getActivity().findViewById(R.id.home_sw1);
+        mHomeFunction = getActivity().findViewById(R.id.home_function);
 
         mHomeSw1.setOnItemClickListener(this); //向MySwitchView添加监听
         // The tip stays visible until the user taps "知道了", which stores tips01 so it stays hidden
@@ -570,14 +567,12 @@ public class Home extends Fragment implements MySwitchView.onItemClickListener, 
         // The id is set before GPICS is serialized, so the stored entry carries the database id
         // used by the floating window.
         img.setId(id);
-        List<Img> gpics_p;
         if (ImageHoverApplication.getInstance().getStringData("GPICS").length() == 1) {
-            gpics_p = new ArrayList<>();
+            gpics = new ArrayList<>();
         } else {
-            gpics_p = new Gson().fromJson(ImageHoverApplication.getInstance().getStringData("GPICS"), new TypeToken<List<Img>>() {
+            gpics = new Gson().fromJson(ImageHoverApplication.getInstance().getStringData("GPICS"), new TypeToken<List<Img>>() {
             }.getType());
         }
-        gpics = gpics_p;
         gpics.add(img);
         ImageHoverApplication.getInstance().setStringData("GPICS", new Gson().toJson(gpics));
 
@@ -633,14 +628,11 @@ public class Home extends Fragment implements MySwitchView.onItemClickListener, 
         super.onResume();
         // The menu icon is hidden when ADSDK.mIsGDT is set, and also when the version tag starts
         // with "HW". Otherwise it is shown.
-        Boolean isVisible = false;
         if (ADSDK.mIsGDT) {
-            mHomeTitlebar.showIvMenu(isVisible);
+            mHomeTitlebar.showIvMenu(false);
         } else {
             Log.d("测试", "测试在此" + ADSDK.nowCheckVersion);
-            isVisible = ADSDK.nowCheckVersion.startsWith("HW");
-            isVisible = !isVisible;
-            mHomeTitlebar.showIvMenu(isVisible);
+            mHomeTitlebar.showIvMenu(!ADSDK.nowCheckVersion.startsWith("HW"));
 
         }
 

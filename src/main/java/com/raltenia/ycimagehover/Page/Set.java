@@ -62,9 +62,6 @@ public class Set	 extends Fragment implements View.OnClickListener {
 		mSetB1 = getActivity().findViewById(R.id.set_b1);
 		mSetB1.setOnClickListener(this);
 		//一种是GridLayoutManager 网格布局
-		mLayoutManager = new GridLayoutManager(getContext(), 1);
-		mSetItems.setLayoutManager(mLayoutManager);
-
 		// One span, so the grid shows a single vertical column.
 		mLayoutManager = new GridLayoutManager(getContext(), 1);
 		mSetItems.setLayoutManager(mLayoutManager);

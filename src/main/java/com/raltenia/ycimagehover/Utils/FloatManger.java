@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.raltenia.ycimagehover.Enity.Img;
 import com.raltenia.ycimagehover.ImageHoverApplication;
 import com.raltenia.ycimagehover.Page.Imgs.Edit;
 import com.raltenia.ycimagehover.R;
@@ -174,14 +175,14 @@ public class FloatManger {
                                     windowManager.removeView(linearLayout1);//从容器里删除view
 
 
-                                    List<com.raltenia.ycimagehover.Enity.Img> photoList = null;
+                                    List<Img> photoList = null;
                                     // A stored value of length 1 is read as an empty list;
                                     // anything else is parsed as a JSON list of Img.
                                     if (ImageHoverApplication.getInstance().getStringData("GPICS").length() == 1) {
                                         photoList = new ArrayList<>();
                                     } else {
                                         Gson gson = new Gson();
-                                        Type apiResponseType = new TypeToken<List<com.raltenia.ycimagehover.Enity.Img>>() {
+                                        Type apiResponseType = new TypeToken<List<Img>>() {
                                         }.getType();
                                         photoList = gson.fromJson(ImageHoverApplication.getInstance().getStringData("GPICS"), apiResponseType);
                                     }
@@ -252,7 +253,7 @@ public class FloatManger {
                     }
                     // 通过反射取到checkOp,就可以获取权限列表
                     Method getSystem = clazz.getMethod("getSystemService", String.class);
-                    Object aa = getSystem.invoke(context, (String) fieldValue);
+                    Object aa = getSystem.invoke(context, fieldValue);
                     clazz = Class.forName("android.app.AppOpsManager");
                     Field field2 = clazz.getDeclaredField("MODE_ALLOWED");
                     field2.setAccessible(true);

@@ -77,11 +77,11 @@ public class Look extends BaseActivity implements View.OnClickListener, TitleBar
     }
 
     public void init() {
-        mLookTitlebar = (TitleBarView) findViewById(R.id.look_titlebar);
-        mLookCustom = (RecyclerView) findViewById(R.id.look_custom);
-        mImgsLin01 = (LinearLayout) findViewById(R.id.imgs_lin01);
-        mImgsLocal = (Button) findViewById(R.id.imgs_local);
-        mLookIsedit = (CheckBox) findViewById(R.id.look_isedit);
+        mLookTitlebar = findViewById(R.id.look_titlebar);
+        mLookCustom = findViewById(R.id.look_custom);
+        mImgsLin01 = findViewById(R.id.imgs_lin01);
+        mImgsLocal = findViewById(R.id.imgs_local);
+        mLookIsedit = findViewById(R.id.look_isedit);
         mImgsLocal.setOnClickListener(this);
         //GridlayoutManager布局网格
         GridLayoutManager gridLayoutManager =new GridLayoutManager(this,3);//这里是3列
@@ -151,9 +151,9 @@ public class Look extends BaseActivity implements View.OnClickListener, TitleBar
                 },1000);
             }
         });
-        mImgsAll = (CheckBox) findViewById(R.id.imgs_all);
-        mImgsDelete = (Button) findViewById(R.id.imgs_delete);
-        mImgsShare = (Button) findViewById(R.id.imgs_share);
+        mImgsAll = findViewById(R.id.imgs_all);
+        mImgsDelete = findViewById(R.id.imgs_delete);
+        mImgsShare = findViewById(R.id.imgs_share);
 
         mImgsAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -348,8 +348,7 @@ public class Look extends BaseActivity implements View.OnClickListener, TitleBar
                                 e.printStackTrace();
                             }
                         }
-                        ImageHoverApplication application = ImageHoverApplication.getInstance();
-                        application.deleteById(idlist);
+                        ImageHoverApplication.getInstance().deleteById(idlist);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -47,8 +47,8 @@ public class ToPNG extends BaseActivity implements TitleBarView.onItemClickListe
     }
 
     private void initView() {
-        mPngTitlebar = (TitleBarView) findViewById(R.id.png_titlebar);
-        mPngText = (TextView) findViewById(R.id.png_text);
+        mPngTitlebar = findViewById(R.id.png_titlebar);
+        mPngText = findViewById(R.id.png_text);
         mViewPager = findViewById(R.id.view_pager);
         mIndicator = findViewById(R.id.indicator);
 
