@@ -650,8 +650,8 @@ public class ADSDK {
 
     public static int getADType(Context context) {
         SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        // 1 (ADTYPE_TT) until the first server response is stored.
-        return sp.getInt("setADType", 1);
+        // ADTYPE_TT until the first server response is stored.
+        return sp.getInt("setADType", ADTYPE_TT);
     }
 
     /**

@@ -243,8 +243,8 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
     public void onMenuClick(View view) {
         // Saving runs off the UI thread. Finishing and dismissing the loader are posted back with
         // runOnUiThread.
-        Chu_Loading.set(Color.BLACK, 0, "正在保存...");
-        Chu_Loading.setBaccolor(true, 0);
+        Chu_Loading.set(Color.BLACK, Color.TRANSPARENT, "正在保存...");
+        Chu_Loading.setBaccolor(true, Color.TRANSPARENT);
         Chu_Loading.getInstance(Edit.this).show();
         BackgroundExecutor.execute(new Runnable() {
             @Override
@@ -389,8 +389,8 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
         YYSDK.getInstance().showSure(this, "提示", "是否退出保存？", "取消", "确定", true, true, new OnConfirmListener() {
             @Override
             public void onConfirm() {
-                Chu_Loading.set(Color.BLACK, 0, "正在保存...");
-                Chu_Loading.setBaccolor(true, 0);
+                Chu_Loading.set(Color.BLACK, Color.TRANSPARENT, "正在保存...");
+                Chu_Loading.setBaccolor(true, Color.TRANSPARENT);
                 Chu_Loading.getInstance(Edit.this).show();
                 BackgroundExecutor.execute(new Runnable() {
                     @Override

@@ -146,7 +146,7 @@ public class ToPNG extends BaseActivity implements TitleBarView.onItemClickListe
     }
     private View generateItem(int position, String path) {
         ImageView imgView = new ImageView(this);
-        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         imgView.setLayoutParams(flp);
         // The whole file is decoded each time a page is created. If decoding fails, the bitmap is
         // null and the page shows only its white background.
