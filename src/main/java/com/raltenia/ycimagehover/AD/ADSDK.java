@@ -15,7 +15,7 @@ import com.raltenia.ycimagehover.AD.TouTiao.TTRewardVideoActivity;
 import com.raltenia.ycimagehover.AD.TouTiao.TTSplashActivity;
 import com.raltenia.ycimagehover.ImageHoverApplication;
 import com.raltenia.ycimagehover.Utils.DataUtil;
-import com.raltenia.ycimagehover.Utils.DebugUtli;
+import com.raltenia.ycimagehover.Utils.DebugUtil;
 import com.raltenia.ycimagehover.Utils.LogUtil;
 import com.youyi.yyhttplibrary.Bean.AppInfoBean;
 import com.youyi.yyhttplibrary.Core.YYHttpSDK;
@@ -317,7 +317,7 @@ public class ADSDK {
 
     private void admethod(Context context, boolean isSpash, final OnADFinishListener onADFinishListener) {
         // Debug builds never show ads; the listener gets false.
-        if (DebugUtli.isDebugVersion(ImageHoverApplication.getContext())) {
+        if (DebugUtil.isDebugVersion(ImageHoverApplication.getContext())) {
             LogUtil.d(TAG, "测试结果：调试版本，不展示广告");
             if (onADFinishListener != null) {
                 onADFinishListener.result(false);

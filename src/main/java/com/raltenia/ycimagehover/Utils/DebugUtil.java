@@ -3,7 +3,7 @@ package com.raltenia.ycimagehover.Utils;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-public class DebugUtli {
+public class DebugUtil {
     /**
      * True when the installed app is marked debuggable. Any exception, including one from a null
      * context, yields false.
