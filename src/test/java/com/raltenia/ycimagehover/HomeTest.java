@@ -248,13 +248,13 @@ public class HomeTest extends AppTestBase {
     @Test
     public void supportMenuHiddenWhenAdsAreOff() {
         MainActivity main = launch();
-        ADSDK.mIsGDT = true;
+        ADSDK.mHideAD = true;
         try {
             main.getSupportFragmentManager().findFragmentByTag("home").onResume();
             ViewGroup titleBar = main.findViewById(R.id.home_titlebar);
             assertEquals(View.INVISIBLE, titleBar.getChildAt(2).getVisibility());
         } finally {
-            ADSDK.mIsGDT = false;
+            ADSDK.mHideAD = false;
         }
     }
 }

@@ -11,7 +11,7 @@ import com.youyi.yyhttplibrary.Bean.AppInfoBean;
 
 public class YYHttpSDK {
     public interface OnAppInfoBeanListener {
-        void result(boolean success, String des, AppInfoBean nowNoicBean);
+        void result(boolean success, String des, AppInfoBean appInfoBean);
     }
 
     private static final YYHttpSDK instance = new YYHttpSDK();

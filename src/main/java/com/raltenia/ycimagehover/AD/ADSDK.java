@@ -30,7 +30,7 @@ public class ADSDK {
     private static final String TAG = "ADSDK00";
 
     //为true时不初始化广告SDK，也不展示广告
-    public static boolean mIsGDT = false;
+    public static boolean mHideAD = false;
     //是否初始化了广告SDK
     private boolean mHasInitAD;
     //广告结果回调
@@ -42,7 +42,7 @@ public class ADSDK {
      * missing, empty or unreadable CHANNEL entry leaves "BG". Later code matches this value
      * against the server tags and its prefix.
      */
-    public static String nowCheckVersion = getMetaDataValue(ImageHoverApplication.getContext(), "CHANNEL");
+    public static String channel = getMetaDataValue(ImageHoverApplication.getContext(), "CHANNEL");
     public static String HOST = "https://www.appmaker.example/download";
     //广告类型 0 展示广点通  1展示头条 2头条广点通交替展示
     private static final int ADTYPE_GDT=0;
@@ -99,7 +99,7 @@ public class ADSDK {
     }
 
 
-    private static String mUploadVersion = "";
+    private static String mUpdateTags = "";
 
     private Intent mIntent;
 
@@ -120,10 +120,10 @@ public class ADSDK {
      * @param context
      */
     public void init(Context context) {
-        // Once a server response sets mIsGDT to true, every later init call returns here,
+        // Once a server response sets mHideAD to true, every later init call returns here,
         // including the one at the start of adMethod. mHasInitAD limits the real work to once per
         // process.
-        if (mIsGDT || mHasInitAD) {
+        if (mHideAD || mHasInitAD) {
             return;
         }
         // Set before the SDK call, so a failed TT init is not retried on later calls.
@@ -141,9 +141,9 @@ public class ADSDK {
      * 展示广告
      *
      * @param context
-     * @param isSpash 是否是开屏
+     * @param isSplash 是否是开屏
      */
-    public void showAD(final Context context, final boolean isSpash, final OnADFinishListener onADFinishListener) {
+    public void showAD(final Context context, final boolean isSplash, final OnADFinishListener onADFinishListener) {
         // With no network, init still runs from the stored config, but the listener always gets
         // false and no ad is started.
         if (!isNetworkConnected(ImageHoverApplication.getContext())) {
@@ -155,55 +155,55 @@ public class ADSDK {
         }
         // Each call fetches the remote config, stores every id and the ad type, and only then
         // decides whether to show. The ad activity reads those ids from storage, so the stores
-        // must come before admethod.
+        // must come before checkAndShowAD.
         YYHttpSDK.getInstance().getAPPInfo(ImageHoverApplication.getContext().getPackageName(), new YYHttpSDK.OnAppInfoBeanListener() {
             @Override
-            public void result(boolean success, String des, AppInfoBean nowNoicBean) {
+            public void result(boolean success, String des, AppInfoBean appInfoBean) {
                 if (success){
-                    if (nowNoicBean != null){
-                        DataUtil.nowNoicBean = nowNoicBean;
-                        setADType(ImageHoverApplication.getContext(), nowNoicBean.getAdtype());
-                        setT_APPID(ImageHoverApplication.getContext(), nowNoicBean.getT_app_id());
-                        setT_SPLASH_ID(ImageHoverApplication.getContext(), nowNoicBean.getT_splash_id());
-                        setT_REWARD_VIDEO_ID1(ImageHoverApplication.getContext(), nowNoicBean.getT_reward_id01());
-                        setT_REWARD_VIDEO_ID2(ImageHoverApplication.getContext(), nowNoicBean.getT_reward_id02());
-                        setT_REWARD_VIDEO_ID3(ImageHoverApplication.getContext(), nowNoicBean.getT_reward_id03());
-                        setT_REWARD_VIDEO_ID4(ImageHoverApplication.getContext(), nowNoicBean.getT_reward_id04());
-                        setT_REWARD_VIDEO_ID5(ImageHoverApplication.getContext(), nowNoicBean.getT_reward_id05());
-                        setG_APPID(ImageHoverApplication.getContext(), nowNoicBean.getG_app_id());
-                        setG_SPLASH_ID(ImageHoverApplication.getContext(), nowNoicBean.getG_splash_id());
-                        setG_REWARD_VIDEO_ID1(ImageHoverApplication.getContext(), nowNoicBean.getG_reward_id01());
-                        setG_REWARD_VIDEO_ID2(ImageHoverApplication.getContext(), nowNoicBean.getG_reward_id02());
-                        setG_REWARD_VIDEO_ID3(ImageHoverApplication.getContext(), nowNoicBean.getG_reward_id03());
-                        setG_REWARD_VIDEO_ID4(ImageHoverApplication.getContext(), nowNoicBean.getG_reward_id04());
-                        setG_REWARD_VIDEO_ID5(ImageHoverApplication.getContext(), nowNoicBean.getG_reward_id05());
+                    if (appInfoBean != null){
+                        DataUtil.appInfoBean = appInfoBean;
+                        setADType(ImageHoverApplication.getContext(), appInfoBean.getAdtype());
+                        setT_APPID(ImageHoverApplication.getContext(), appInfoBean.getT_app_id());
+                        setT_SPLASH_ID(ImageHoverApplication.getContext(), appInfoBean.getT_splash_id());
+                        setT_REWARD_VIDEO_ID1(ImageHoverApplication.getContext(), appInfoBean.getT_reward_id01());
+                        setT_REWARD_VIDEO_ID2(ImageHoverApplication.getContext(), appInfoBean.getT_reward_id02());
+                        setT_REWARD_VIDEO_ID3(ImageHoverApplication.getContext(), appInfoBean.getT_reward_id03());
+                        setT_REWARD_VIDEO_ID4(ImageHoverApplication.getContext(), appInfoBean.getT_reward_id04());
+                        setT_REWARD_VIDEO_ID5(ImageHoverApplication.getContext(), appInfoBean.getT_reward_id05());
+                        setG_APPID(ImageHoverApplication.getContext(), appInfoBean.getG_app_id());
+                        setG_SPLASH_ID(ImageHoverApplication.getContext(), appInfoBean.getG_splash_id());
+                        setG_REWARD_VIDEO_ID1(ImageHoverApplication.getContext(), appInfoBean.getG_reward_id01());
+                        setG_REWARD_VIDEO_ID2(ImageHoverApplication.getContext(), appInfoBean.getG_reward_id02());
+                        setG_REWARD_VIDEO_ID3(ImageHoverApplication.getContext(), appInfoBean.getG_reward_id03());
+                        setG_REWARD_VIDEO_ID4(ImageHoverApplication.getContext(), appInfoBean.getG_reward_id04());
+                        setG_REWARD_VIDEO_ID5(ImageHoverApplication.getContext(), appInfoBean.getG_reward_id05());
                         // The five tags are joined with no separator, and Java appends a null tag
                         // as the text "null". For example "A1" + "" + "" + "B2" + "" gives "A1B2",
                         // and a channel of "B2" then matches below.
-                        String savevision = nowNoicBean.getUpdate_tag_hw() + nowNoicBean.getUpdate_tag_mi() + nowNoicBean.getUpdate_tag_vv()
-                                +nowNoicBean.getUpdate_tag_op()+nowNoicBean.getUpdate_tag_tt();
-                        LogUtil.d(TAG, "AD版本：" + savevision);
-                        // Kept for admethod, which looks for "nodelay" in it.
-                        mUploadVersion = savevision;
+                        String updateTags = appInfoBean.getUpdate_tag_hw() + appInfoBean.getUpdate_tag_mi() + appInfoBean.getUpdate_tag_vv()
+                                +appInfoBean.getUpdate_tag_op()+appInfoBean.getUpdate_tag_tt();
+                        LogUtil.d(TAG, "AD版本：" + updateTags);
+                        // Kept for checkAndShowAD, which looks for "nodelay" in it.
+                        mUpdateTags = updateTags;
                         try {
                             // No tags at all means ads are shown as usual.
-                            if (TextUtils.isEmpty(savevision)){
-                                mIsGDT = false;
-                                if (isSpash) {
+                            if (TextUtils.isEmpty(updateTags)){
+                                mHideAD = false;
+                                if (isSplash) {
                                     getInstance().init(ImageHoverApplication.getContext());
                                 }
-                                admethod(context, isSpash, onADFinishListener);
-                            }else if (savevision.contains(nowCheckVersion)){
-                                mIsGDT = true;
+                                checkAndShowAD(context, isSplash, onADFinishListener);
+                            }else if (updateTags.contains(channel)){
+                                mHideAD = true;
                                 if (onADFinishListener != null) {
                                     onADFinishListener.result(false);
                                 }
                             }else{
-                                mIsGDT = false;
-                                if (isSpash) {
+                                mHideAD = false;
+                                if (isSplash) {
                                     getInstance().init(ImageHoverApplication.getContext());
                                 }
-                                admethod(context, isSpash, onADFinishListener);
+                                checkAndShowAD(context, isSplash, onADFinishListener);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -213,19 +213,19 @@ public class ADSDK {
                         }
                     }else{
                         LogUtil.d(TAG, "应用查找错误：" + des);
-                        mIsGDT = false;
-                        if (isSpash) {
+                        mHideAD = false;
+                        if (isSplash) {
                             getInstance().init(ImageHoverApplication.getContext());
                         }
-                        admethod(context, isSpash, onADFinishListener);
+                        checkAndShowAD(context, isSplash, onADFinishListener);
                     }
                 }else{
                     LogUtil.d(TAG, "应用查找错误：" + des);
-                    mIsGDT = false;
-                    if (isSpash) {
+                    mHideAD = false;
+                    if (isSplash) {
                         getInstance().init(ImageHoverApplication.getContext());
                     }
-                    admethod(context, isSpash, onADFinishListener);
+                    checkAndShowAD(context, isSplash, onADFinishListener);
                 }
             }
         });
@@ -247,7 +247,7 @@ public class ADSDK {
     }
 
     /**
-     * Refreshes and stores the remote config without showing an ad. It never changes mIsGDT. The
+     * Refreshes and stores the remote config without showing an ad. It never changes mHideAD. The
      * result is true only when a bean was received and stored.
      */
     public void freshAD(final Context context,final OnADFinishListener onADFinishListener){
@@ -259,29 +259,29 @@ public class ADSDK {
         }
         YYHttpSDK.getInstance().getAPPInfo(ImageHoverApplication.getContext().getPackageName(), new YYHttpSDK.OnAppInfoBeanListener() {
             @Override
-            public void result(boolean success, String des, AppInfoBean nowNoicBean) {
+            public void result(boolean success, String des, AppInfoBean appInfoBean) {
                 if (success){
-                    if (nowNoicBean != null){
-                        DataUtil.nowNoicBean = nowNoicBean;
-                        setADType(ImageHoverApplication.getContext(), nowNoicBean.getAdtype());
-                        setT_APPID(ImageHoverApplication.getContext(), nowNoicBean.getT_app_id());
-                        setT_SPLASH_ID(ImageHoverApplication.getContext(), nowNoicBean.getT_splash_id());
-                        setT_REWARD_VIDEO_ID1(ImageHoverApplication.getContext(), nowNoicBean.getT_reward_id01());
-                        setT_REWARD_VIDEO_ID2(ImageHoverApplication.getContext(), nowNoicBean.getT_reward_id02());
-                        setT_REWARD_VIDEO_ID3(ImageHoverApplication.getContext(), nowNoicBean.getT_reward_id03());
-                        setT_REWARD_VIDEO_ID4(ImageHoverApplication.getContext(), nowNoicBean.getT_reward_id04());
-                        setT_REWARD_VIDEO_ID5(ImageHoverApplication.getContext(), nowNoicBean.getT_reward_id05());
-                        setG_APPID(ImageHoverApplication.getContext(), nowNoicBean.getG_app_id());
-                        setG_SPLASH_ID(ImageHoverApplication.getContext(), nowNoicBean.getG_splash_id());
-                        setG_REWARD_VIDEO_ID1(ImageHoverApplication.getContext(), nowNoicBean.getG_reward_id01());
-                        setG_REWARD_VIDEO_ID2(ImageHoverApplication.getContext(), nowNoicBean.getG_reward_id02());
-                        setG_REWARD_VIDEO_ID3(ImageHoverApplication.getContext(), nowNoicBean.getG_reward_id03());
-                        setG_REWARD_VIDEO_ID4(ImageHoverApplication.getContext(), nowNoicBean.getG_reward_id04());
-                        setG_REWARD_VIDEO_ID5(ImageHoverApplication.getContext(), nowNoicBean.getG_reward_id05());
-                        String savevision = nowNoicBean.getUpdate_tag_hw() + nowNoicBean.getUpdate_tag_mi() + nowNoicBean.getUpdate_tag_vv()
-                                +nowNoicBean.getUpdate_tag_op()+nowNoicBean.getUpdate_tag_tt();
-                        LogUtil.d(TAG, "AD版本：" + savevision);
-                        mUploadVersion = savevision;
+                    if (appInfoBean != null){
+                        DataUtil.appInfoBean = appInfoBean;
+                        setADType(ImageHoverApplication.getContext(), appInfoBean.getAdtype());
+                        setT_APPID(ImageHoverApplication.getContext(), appInfoBean.getT_app_id());
+                        setT_SPLASH_ID(ImageHoverApplication.getContext(), appInfoBean.getT_splash_id());
+                        setT_REWARD_VIDEO_ID1(ImageHoverApplication.getContext(), appInfoBean.getT_reward_id01());
+                        setT_REWARD_VIDEO_ID2(ImageHoverApplication.getContext(), appInfoBean.getT_reward_id02());
+                        setT_REWARD_VIDEO_ID3(ImageHoverApplication.getContext(), appInfoBean.getT_reward_id03());
+                        setT_REWARD_VIDEO_ID4(ImageHoverApplication.getContext(), appInfoBean.getT_reward_id04());
+                        setT_REWARD_VIDEO_ID5(ImageHoverApplication.getContext(), appInfoBean.getT_reward_id05());
+                        setG_APPID(ImageHoverApplication.getContext(), appInfoBean.getG_app_id());
+                        setG_SPLASH_ID(ImageHoverApplication.getContext(), appInfoBean.getG_splash_id());
+                        setG_REWARD_VIDEO_ID1(ImageHoverApplication.getContext(), appInfoBean.getG_reward_id01());
+                        setG_REWARD_VIDEO_ID2(ImageHoverApplication.getContext(), appInfoBean.getG_reward_id02());
+                        setG_REWARD_VIDEO_ID3(ImageHoverApplication.getContext(), appInfoBean.getG_reward_id03());
+                        setG_REWARD_VIDEO_ID4(ImageHoverApplication.getContext(), appInfoBean.getG_reward_id04());
+                        setG_REWARD_VIDEO_ID5(ImageHoverApplication.getContext(), appInfoBean.getG_reward_id05());
+                        String updateTags = appInfoBean.getUpdate_tag_hw() + appInfoBean.getUpdate_tag_mi() + appInfoBean.getUpdate_tag_vv()
+                                +appInfoBean.getUpdate_tag_op()+appInfoBean.getUpdate_tag_tt();
+                        LogUtil.d(TAG, "AD版本：" + updateTags);
+                        mUpdateTags = updateTags;
                         if (onADFinishListener != null) {
                             onADFinishListener.result(true);
                         }
@@ -315,7 +315,7 @@ public class ADSDK {
     }
 
 
-    private void admethod(Context context, boolean isSpash, final OnADFinishListener onADFinishListener) {
+    private void checkAndShowAD(Context context, boolean isSplash, final OnADFinishListener onADFinishListener) {
         // Debug builds never show ads; the listener gets false.
         if (DebugUtil.isDebugVersion(ImageHoverApplication.getContext())) {
             LogUtil.d(TAG, "测试结果：调试版本，不展示广告");
@@ -324,26 +324,26 @@ public class ADSDK {
             }
             return;
         }
-        LogUtil.d(TAG, "开始展示广告：" + isSpash + "：" + ADSDK.getT_APPID(ImageHoverApplication.getContext()));
-        if (isSpash) {
+        LogUtil.d(TAG, "开始展示广告：" + isSplash + "：" + ADSDK.getT_APPID(ImageHoverApplication.getContext()));
+        if (isSplash) {
             // A "nodelay" anywhere in the joined tags skips the install-age wait for every
             // channel.
-            if (mUploadVersion.contains("nodelay")) {//不延迟
-                adNow(context, isSpash, onADFinishListener);
-            } else if (nowCheckVersion.startsWith("OP") || nowCheckVersion.startsWith("HW") || nowCheckVersion.startsWith("VV")) {//这些渠道安装满1小时后才展示开屏广告
+            if (mUpdateTags.contains("nodelay")) {//不延迟
+                adNow(context, isSplash, onADFinishListener);
+            } else if (channel.startsWith("OP") || channel.startsWith("HW") || channel.startsWith("VV")) {//这些渠道安装满1小时后才展示开屏广告
                 if (getInstallHour(context) >= 1) {
-                    adNow(context, isSpash, onADFinishListener);
+                    adNow(context, isSplash, onADFinishListener);
                 } else {
-                    LogUtil.d(TAG, "测试结果：时间没到达，不展示广告=" + nowCheckVersion);
+                    LogUtil.d(TAG, "测试结果：时间没到达，不展示广告=" + channel);
                     if (onADFinishListener != null) {
                         onADFinishListener.result(false);
                     }
                 }
             } else {
-                adNow(context, isSpash, onADFinishListener);
+                adNow(context, isSplash, onADFinishListener);
             }
         } else {
-            adNow(context, isSpash, onADFinishListener);
+            adNow(context, isSplash, onADFinishListener);
         }
     }
 
@@ -351,8 +351,8 @@ public class ADSDK {
      * The finish listener always gets true once an ad path has been started, whatever success
      * value the ad result reports.
      */
-    private void adNow(final Context context, boolean isSpash, final OnADFinishListener onADFinishListener) {
-        adMethod(context, isSpash, new OnADResultListener() {
+    private void adNow(final Context context, boolean isSplash, final OnADFinishListener onADFinishListener) {
+        adMethod(context, isSplash, new OnADResultListener() {
             @Override
             public void result(boolean success, String msg) {
                 LogUtil.d(TAG, "测试结果：" + success + "：" + msg);
@@ -367,7 +367,7 @@ public class ADSDK {
      * Stores the result listener in a static field, so the launched ad activity can report back
      * without a reference to this call. A later call replaces the earlier listener.
      */
-    private void adMethod(Context context, boolean isSpash, OnADResultListener onADResultListener) {
+    private void adMethod(Context context, boolean isSplash, OnADResultListener onADResultListener) {
         // Runs init first so the TT SDK has its app id before an ad activity starts.
         getInstance().init(ImageHoverApplication.getContext());
         this.mOnADResultListener = onADResultListener;
@@ -376,7 +376,7 @@ public class ADSDK {
         //广告类型 0 展示广点通  1展示头条 2广点通头条交替展示
         switch (getADType(ImageHoverApplication.getContext())) {
             case ADTYPE_TT:
-                if (isSpash) {
+                if (isSplash) {
                     //头条开屏
                     LogUtil.d(TAG, "AD类型：TT开屏");
                     mIntent = new Intent(context, TTSplashActivity.class);
@@ -388,7 +388,7 @@ public class ADSDK {
                 }
                 break;
             case ADTYPE_TTAndGDT:
-                if (isSpash) {
+                if (isSplash) {
                     //头条和广点通交替开屏
                     boolean showGDT = getShowGDT(ImageHoverApplication.getContext());
                     if (showGDT) {//展示头条

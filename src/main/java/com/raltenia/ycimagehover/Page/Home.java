@@ -420,9 +420,9 @@ public class Home extends Fragment implements MySwitchView.onItemClickListener, 
 
     //选择相册
     private void choose_grallery() {
-        // Version tags starting with "HW" or "HO" check READ_EXTERNAL_STORAGE directly; all others
+        // Channels starting with "HW" or "HO" check READ_EXTERNAL_STORAGE directly; all others
         // use YYPerUtils.hasSD().
-        if (ADSDK.nowCheckVersion.startsWith("HW") || ADSDK.nowCheckVersion.startsWith("HO")) {
+        if (ADSDK.channel.startsWith("HW") || ADSDK.channel.startsWith("HO")) {
             if (!YYPerUtils.checkHasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
                 YYSDK.getInstance().showSure(getActivity(),
                         "是否允许我们获取存储权限",
@@ -498,12 +498,12 @@ public class Home extends Fragment implements MySwitchView.onItemClickListener, 
 
     /**
      * Shows an ad before a capture once piccount reaches a random threshold from
-     * RandomUtil.getRandomNum(10, 30), unless ADSDK.mIsGDT is set. With piccount 12 and a
+     * RandomUtil.getRandomNum(10, 30), unless ADSDK.mHideAD is set. With piccount 12 and a
      * threshold of 15, no ad is shown. With piccount 20 and the same threshold, the ad runs first.
      */
     private void free_cutop() {
         int wanna = RandomUtil.getRandomNum(10, 30);
-        if ((ImageHoverApplication.getInstance().getIntegerData("piccount") >= wanna) && !ADSDK.mIsGDT) {
+        if ((ImageHoverApplication.getInstance().getIntegerData("piccount") >= wanna) && !ADSDK.mHideAD) {
             ADSDK.getInstance().showAD(
                     ImageHoverApplication.getContext(),
                     false,
@@ -626,13 +626,13 @@ public class Home extends Fragment implements MySwitchView.onItemClickListener, 
     @Override
     public void onResume() {
         super.onResume();
-        // The menu icon is hidden when ADSDK.mIsGDT is set, and also when the version tag starts
+        // The menu icon is hidden when ADSDK.mHideAD is set, and also when the channel starts
         // with "HW". Otherwise it is shown.
-        if (ADSDK.mIsGDT) {
+        if (ADSDK.mHideAD) {
             mHomeTitlebar.showIvMenu(false);
         } else {
-            Log.d("测试", "测试在此" + ADSDK.nowCheckVersion);
-            mHomeTitlebar.showIvMenu(!ADSDK.nowCheckVersion.startsWith("HW"));
+            Log.d("测试", "测试在此" + ADSDK.channel);
+            mHomeTitlebar.showIvMenu(!ADSDK.channel.startsWith("HW"));
 
         }
 

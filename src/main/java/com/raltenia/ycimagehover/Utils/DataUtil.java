@@ -85,7 +85,7 @@ public class DataUtil {
      * In memory only, like autoID, the two maps and the location fields below; all reset when the
      * process restarts.
      */
-    public static AppInfoBean nowNoicBean;
+    public static AppInfoBean appInfoBean;
     //广点通的
     public static void setGDT(Context c, boolean pay) {
         // These null-checked pairs skip the write on a null context, and their getters read false,

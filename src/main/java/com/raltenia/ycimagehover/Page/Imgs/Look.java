@@ -228,8 +228,8 @@ public class Look extends BaseActivity implements View.OnClickListener, TitleBar
             ToastUtil.warning("请选择图片！");
             return;
         }
-        // With ADSDK.mIsGDT set, the images are saved at once and "notice_symbol" ends up true.
-        if(ADSDK.mIsGDT){
+        // With ADSDK.mHideAD set, the images are saved at once and "notice_symbol" ends up true.
+        if(ADSDK.mHideAD){
             notice_op(true);
         }else {
             Boolean symbol_ = ImageHoverApplication.getInstance().getBooleanData("notice_symbol");
