@@ -31,7 +31,7 @@ public class FirstActivity extends Activity {
     private Intent mIntent;
     private boolean symbol;//防止重复点击同意的标志位
     private Dialog mDialog;
-    private boolean idclik;//点击跳转的显示标志位
+    private boolean linkClicked;//点击跳转的显示标志位
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +66,7 @@ public class FirstActivity extends Activity {
                 public void newTextClick(String string) {
                     // The view's own click listener also fires on a link tap; this flag makes it
                     // skip the checkbox toggle once.
-                    idclik = true;
+                    linkClicked = true;
                     if (string.contains("服务协议")) {
                         String url_server = ADSDK.HOST + "/" + ADSDK.appFlag + "/" + "server.html";
                         HandleFunction01.Jump_web(FirstActivity.this, "《服务协议》", url_server);
@@ -85,8 +85,8 @@ public class FirstActivity extends Activity {
                 @Override
                 public void onClick(View v) {
                     // Cleared here so the next plain tap on the text toggles the checkbox again.
-                    if (idclik) {
-                        idclik = false;
+                    if (linkClicked) {
+                        linkClicked = false;
                         return;
                     }
                     checkBox.setChecked(!checkBox.isChecked());
@@ -119,7 +119,7 @@ public class FirstActivity extends Activity {
                         setFirstVersionData(FirstActivity.this, true);
                         ImageHoverApplication.getInstance().startInit();
                         mDialog.dismiss();
-                        first00();
+                        showSplashAD();
                     } else {
                         ToastUtil.warning("请先同意隐私政策！");
                     }
@@ -127,7 +127,7 @@ public class FirstActivity extends Activity {
             });
         } else {
             ImageHoverApplication.getInstance().startInit();
-            first00();
+            showSplashAD();
         }
     }
 
@@ -140,18 +140,18 @@ public class FirstActivity extends Activity {
     /**
      * 开屏广告展示完毕后跳转主页
      */
-    private void first00() {
+    private void showSplashAD() {
         ADSDK.getInstance().showAD(FirstActivity.this, true, new ADSDK.OnADFinishListener() {
             @Override
             public void result(boolean finish) {
                 // Goes to the main screen whatever the ad result is.
-                jumMain();
+                jumpMain();
             }
         });
 
     }
 
-    private void jumMain() {
+    private void jumpMain() {
         startActivity(new Intent(FirstActivity.this, MainActivity.class));
         finish();
     }

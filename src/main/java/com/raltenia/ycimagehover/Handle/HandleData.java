@@ -23,7 +23,7 @@ public class HandleData {
      * Formats to two decimals, e.g. 1.5f gives "1.50". Zero returns early with the same text the
      * pattern would give.
      */
-    public static String hlw(float value) {
+    public static String formatTwoDecimals(float value) {
         if(value==0){
             return "0.00";
         }
@@ -42,7 +42,7 @@ public class HandleData {
      * Same increment as count, but returns the new value, e.g. a stored 4 is saved and returned as
      * 5.
      */
-    public static int count02(String key) {
+    public static int countAndGet(String key) {
         int count = ImageHoverApplication.getInstance().getIntegerData(key);
         count++;
         ImageHoverApplication.getInstance().setIntegerData(key, count);
@@ -84,8 +84,8 @@ public class HandleData {
                     cs.drawColor(Color.WHITE);
                     cs.drawBitmap(bitmap, 0f, 0f, null);
                     page.render(bitmap, new Rect(0, 0, width, height), null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    String bit = ImageHoverApplication.getInstance().saveBitmpToAPPFile(bitmap, IdGenerate.generateUniqueID());
-                    list.add(bit);
+                    String path = ImageHoverApplication.getInstance().saveBitmpToAPPFile(bitmap, IdGenerate.generateUniqueID());
+                    list.add(path);
                     page.close();
                 }
                 // close the renderer

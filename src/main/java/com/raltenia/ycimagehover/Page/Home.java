@@ -189,7 +189,7 @@ public class Home extends Fragment implements MySwitchView.onItemClickListener, 
                         HandleFunction01.Jump_Common(getActivity(), Look.class);
                         break;
                     case 2:
-                        choose_grallery();
+                        choose_gallery();
                         break;
                     case 3:
                         choose_file();
@@ -267,7 +267,7 @@ public class Home extends Fragment implements MySwitchView.onItemClickListener, 
                             List<String> strings = HandleData.pdfToBitmap(activity, pdf);
                             // All pages of this conversion share one PDFNAME, stored in data01 by
                             // save_op. ToPNG gets the same name through the "pdfname" extra.
-                            String PDFNAME = "pdf" + HandleData.count02("pdfcount");
+                            String PDFNAME = "pdf" + HandleData.countAndGet("pdfcount");
                             for (String s : strings
                             ) {
                                 save_op(s, PDFNAME);
@@ -419,7 +419,7 @@ public class Home extends Fragment implements MySwitchView.onItemClickListener, 
 
 
     //选择相册
-    private void choose_grallery() {
+    private void choose_gallery() {
         // Channels starting with "HW" or "HO" check READ_EXTERNAL_STORAGE directly; all others
         // use YYPerUtils.hasSD().
         if (ADSDK.channel.startsWith("HW") || ADSDK.channel.startsWith("HO")) {
@@ -432,7 +432,7 @@ public class Home extends Fragment implements MySwitchView.onItemClickListener, 
                         true, new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
-                                choose_grallery(1);
+                                choose_gallery(1);
                             }
                         }, new OnCancelListener() {
                             @Override
@@ -441,7 +441,7 @@ public class Home extends Fragment implements MySwitchView.onItemClickListener, 
                             }
                         });
             } else {
-                choose_grallery(1);
+                choose_gallery(1);
             }
         } else {
             if (!YYPerUtils.hasSD()) {
@@ -453,7 +453,7 @@ public class Home extends Fragment implements MySwitchView.onItemClickListener, 
                         true, new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
-                                choose_grallery(1);
+                                choose_gallery(1);
                             }
                         }, new OnCancelListener() {
                             @Override
@@ -462,13 +462,13 @@ public class Home extends Fragment implements MySwitchView.onItemClickListener, 
                             }
                         });
             } else {
-                choose_grallery(1);
+                choose_gallery(1);
             }
         }
 
     }
 
-    private void choose_grallery(int count) {
+    private void choose_gallery(int count) {
         // Picks one image into the app's files directory. Only the first result is passed to Edit
         // as "imgpath".
         YYImgSDK.getInstance(getActivity()).chosePic(ImageHoverApplication.getContext().getFilesDir() + "/", false, count, new YYImgSDK.OnPicListener() {
@@ -502,8 +502,8 @@ public class Home extends Fragment implements MySwitchView.onItemClickListener, 
      * threshold of 15, no ad is shown. With piccount 20 and the same threshold, the ad runs first.
      */
     private void free_cutop() {
-        int wanna = RandomUtil.getRandomNum(10, 30);
-        if ((ImageHoverApplication.getInstance().getIntegerData("piccount") >= wanna) && !ADSDK.mHideAD) {
+        int threshold = RandomUtil.getRandomNum(10, 30);
+        if ((ImageHoverApplication.getInstance().getIntegerData("piccount") >= threshold) && !ADSDK.mHideAD) {
             ADSDK.getInstance().showAD(
                     ImageHoverApplication.getContext(),
                     false,

@@ -86,10 +86,10 @@ public class Set	 extends Fragment implements View.OnClickListener {
 
 		mAdapter.setClick(new Chu_Recyle_Adapter01.onChu_Recyle01Listner() {
 			@Override
-			public void click(int postion) {
+			public void click(int position) {
 				// Positions 0 to 6 map to rows in enum order. Any position without a case does
 				// nothing.
-				switch (postion) {
+				switch (position) {
 					case 0:
 						HandleFunction01.feedback(getActivity());
 						break;
@@ -130,8 +130,8 @@ public class Set	 extends Fragment implements View.OnClickListener {
 		// step.
 		mAdapter.setImgClick(new Chu_Recyle_Adapter01.OnChu_Recyle01ImgListner() {
 			@Override
-			public void click(int postion) {
-				switch (postion) {
+			public void click(int position) {
+				switch (position) {
 					case 0:
 						HandleFunction01.feedback(getActivity());
 						break;

@@ -23,7 +23,7 @@ public class GlideCacheUtil {
             size /= 1024;
             i++;
         }
-        return i == 0 ? (long) size + units[0] : HandleData.hlw((float) size) + units[i];
+        return i == 0 ? (long) size + units[0] : HandleData.formatTwoDecimals((float) size) + units[i];
     }
 
     /**

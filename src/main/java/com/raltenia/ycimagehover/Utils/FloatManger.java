@@ -55,8 +55,8 @@ public class FloatManger {
     public static void showimgs(Context c, Long imgid, Bitmap bitmap, String imgpaths, int position) {
         // Views come from the stored context, while c is used only to start Edit and to share.
         // A destroyed image is dropped from the "GPICS" list by its imgid.
-        LinearLayout linearLayout1 = new LinearLayout(context);
-        linearLayout1.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout floatView = new LinearLayout(context);
+        floatView.setOrientation(LinearLayout.VERTICAL);
 
         ImageView imageView = new ImageView(context);
         imageView.setImageBitmap(bitmap);
@@ -64,31 +64,31 @@ public class FloatManger {
         imageView.setPadding(5, 5, 5, 5);
         imageView.setBackgroundResource(R.drawable.border03);
 
-        LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        TextView text11 = new TextView(context);
-        TextView text21 = new TextView(context);
+        LinearLayout buttonBar = new LinearLayout(context);
+        buttonBar.setOrientation(LinearLayout.HORIZONTAL);
+        TextView editButton = new TextView(context);
+        TextView sendButton = new TextView(context);
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
-        text11.setGravity(Gravity.CENTER);
-        text21.setGravity(Gravity.CENTER);
-        text11.setLayoutParams(params1);
-        text21.setLayoutParams(params1);
-        text11.setHeight(70);
-        text21.setHeight(70);
-        text11.setTextSize(16);
-        text21.setTextSize(16);
-        text11.setText("编辑");
-        text21.setText("发送");
-        text11.setBackgroundResource(R.drawable.bianhua03);
-        text21.setBackgroundResource(R.drawable.bianhua03);
-        linearLayout.addView(text11);
-        linearLayout.addView(text21);
-        linearLayout.setVisibility(View.GONE);
+        editButton.setGravity(Gravity.CENTER);
+        sendButton.setGravity(Gravity.CENTER);
+        editButton.setLayoutParams(params1);
+        sendButton.setLayoutParams(params1);
+        editButton.setHeight(70);
+        sendButton.setHeight(70);
+        editButton.setTextSize(16);
+        sendButton.setTextSize(16);
+        editButton.setText("编辑");
+        sendButton.setText("发送");
+        editButton.setBackgroundResource(R.drawable.bianhua03);
+        sendButton.setBackgroundResource(R.drawable.bianhua03);
+        buttonBar.addView(editButton);
+        buttonBar.addView(sendButton);
+        buttonBar.setVisibility(View.GONE);
 
-        linearLayout1.addView(imageView);
-        linearLayout1.addView(linearLayout);
+        floatView.addView(imageView);
+        floatView.addView(buttonBar);
 
-        text11.setOnClickListener(new View.OnClickListener() {
+        editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -101,7 +101,7 @@ public class FloatManger {
                 c.startActivity(intent);
             }
         });
-        text21.setOnClickListener(new View.OnClickListener() {
+        sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -129,7 +129,7 @@ public class FloatManger {
                 private int initialY;
                 private float initialTouchX;
                 private float initialTouchY;
-            long backPressedTime = 0;
+            long lastTapTime = 0;
             @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     switch (event.getAction()) {
@@ -145,7 +145,7 @@ public class FloatManger {
                             params.x= initialX + moveX;
                             params.y= initialY + moveY;
                             // 更新LayoutParams的位置
-                            windowManager.updateViewLayout(linearLayout1, params);
+                            windowManager.updateViewLayout(floatView, params);
                             return true;
                         case MotionEvent.ACTION_UP:
                             // Only an up at exactly the down point counts as a tap; any movement
@@ -154,25 +154,25 @@ public class FloatManger {
                                 // From here on, x and y are measured from the top-left corner. The
                                 // view is removed and re-added with the new gravity.
                                 params.gravity = Gravity.TOP | Gravity.START;
-                                windowManager.removeView(linearLayout1);//从容器里删除view
-                                windowManager.addView(linearLayout1, params);
+                                windowManager.removeView(floatView);//从容器里删除view
+                                windowManager.addView(floatView, params);
 
 
                                 // 单击切换按钮栏，快速双击则销毁该悬浮图片
-                                if (System.currentTimeMillis() - backPressedTime > EXIT_TIMEOUT) {
+                                if (System.currentTimeMillis() - lastTapTime > EXIT_TIMEOUT) {
                                     // Only a toggle refreshes the timestamp, and it starts at 0,
                                     // so the first tap always toggles. Example: taps at 1000 and
                                     // 1200 ms are 200 ms apart, within EXIT_TIMEOUT, so the second
                                     // tap destroys the image.
-                                    backPressedTime = System.currentTimeMillis();
-                                    if (linearLayout.getVisibility() == View.GONE) {
-                                        linearLayout.setVisibility(View.VISIBLE);
+                                    lastTapTime = System.currentTimeMillis();
+                                    if (buttonBar.getVisibility() == View.GONE) {
+                                        buttonBar.setVisibility(View.VISIBLE);
                                     } else {
-                                        linearLayout.setVisibility(View.GONE);
+                                        buttonBar.setVisibility(View.GONE);
                                     }
                                 } else {
 
-                                    windowManager.removeView(linearLayout1);//从容器里删除view
+                                    windowManager.removeView(floatView);//从容器里删除view
 
 
                                     List<Img> photoList = null;
@@ -209,7 +209,7 @@ public class FloatManger {
 
         // TYPE_APPLICATION_OVERLAY needs API 26 and overlay permission (see hasOp).
         // FLAG_NOT_FOCUSABLE leaves key input to the app underneath.
-        windowManager.addView(linearLayout1, params);
+        windowManager.addView(floatView, params);
 
 
     }
@@ -283,12 +283,12 @@ public class FloatManger {
         Log.d("测试", "测试在此kkk");
         try {
             //开启设置页面
-            Intent intent4 = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
-            intent4.setData(Uri.parse("package:" + context.getPackageName()));
+            Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
+            intent.setData(Uri.parse("package:" + context.getPackageName()));
             // Required because the stored context need not be an Activity. A failed launch is only
             // printed.
-            intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent4);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

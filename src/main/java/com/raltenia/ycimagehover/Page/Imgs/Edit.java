@@ -107,9 +107,9 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
                         //条件启用
                         ImgEditSDK.Edit(this, img.getImgpath(), new ImgEditSDK.OnEditCallback() {
                             @Override
-                            public void result(boolean b, Bitmap img) {
+                            public void result(boolean b, Bitmap edited) {
                                 if (b) {
-                                    bitmap1 = img;
+                                    bitmap1 = edited;
                                     mEditLook.setImageBitmap(bitmap1);
                                     savedPath = ImageHoverApplication.getInstance().saveBitmpToAPPFile(bitmap1, "方便分享的");
                                     details.clear();
@@ -166,9 +166,9 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
                     //条件启用
                     ImgEditSDK.Edit(this, u, new ImgEditSDK.OnEditCallback() {
                         @Override
-                        public void result(boolean b, Bitmap img) {
+                        public void result(boolean b, Bitmap edited) {
                             if (b) {
-                                bitmap1 = img;
+                                bitmap1 = edited;
                                 mEditLook.setImageBitmap(bitmap1);
                                 savedPath = ImageHoverApplication.getInstance().saveBitmpToAPPFile(bitmap1, "方便分享的");
                                 details.clear();
@@ -315,9 +315,9 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
                 if (savedPath == null) {
                     ImgEditSDK.Edit(this, img != null ? img.getImgpath() : name, new ImgEditSDK.OnEditCallback() {
                         @Override
-                        public void result(boolean b, Bitmap img) {
+                        public void result(boolean b, Bitmap edited) {
                             if (b) {
-                                bitmap1 = img;
+                                bitmap1 = edited;
                                 mEditLook.setImageBitmap(bitmap1);
                                 savedPath = ImageHoverApplication.getInstance().saveBitmpToAPPFile(bitmap1, "方便分享的");
                                 details.clear();
@@ -337,9 +337,9 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
                 } else {
                     ImgEditSDK.Edit(this, savedPath, new ImgEditSDK.OnEditCallback() {
                         @Override
-                        public void result(boolean b, Bitmap img) {
+                        public void result(boolean b, Bitmap edited) {
                             if (b) {
-                                bitmap1 = img;
+                                bitmap1 = edited;
                                 mEditLook.setImageBitmap(bitmap1);
                                 savedPath = ImageHoverApplication.getInstance().saveBitmpToAPPFile(bitmap1, "方便分享的");
                                 details.clear();

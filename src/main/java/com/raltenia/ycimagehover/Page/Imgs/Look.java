@@ -289,14 +289,14 @@ public class Look extends BaseActivity implements View.OnClickListener, TitleBar
                 List<String> list = imgList.stream().filter(e -> idlist.contains(e.getId())).map(e -> e.getImgpath()).collect(Collectors.toList());
                 List<String> failed = new ArrayList<>();
                 //选中的图片路径数组
-                for (String imgpaht:list) {
+                for (String imgPath:list) {
                     // A failure on one path is logged and skipped, so the remaining images are
                     // still processed.
                     try {
-                        ImageHoverApplication.getInstance().noticSystem(imgpaht);
+                        ImageHoverApplication.getInstance().noticSystem(imgPath);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        failed.add(imgpaht);
+                        failed.add(imgPath);
                     }
                 }
                 runOnUiThread(new Runnable() {
@@ -341,9 +341,9 @@ public class Look extends BaseActivity implements View.OnClickListener, TitleBar
                         // image's database row is still removed by id below.
                         List<String> list = imgList.stream().filter(e -> idlist.contains(e.getId())).map(e -> e.getImgpath()).collect(Collectors.toList());
                         //选中的图片路径数组
-                        for (String imgpaht:list) {
+                        for (String imgPath:list) {
                             try {
-                                FileUtils.delete_File(imgpaht);
+                                FileUtils.delete_File(imgPath);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
